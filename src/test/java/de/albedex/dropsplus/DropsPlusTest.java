@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
@@ -37,6 +40,12 @@ class DropsPlusTest {
     List<String> drops() {
         return DropsPlus.getPlugin(DropsPlus.class).getDrops("ZOMBIE").stream()
                 .map(drop -> drop.getId() + " " + drop.getDropItem() + " " + drop.getPercentage()).toList();
+    }
+
+    List<ItemStack> die(EntityType type) {
+        EntityDeathEvent death = new EntityDeathEvent(type, new ArrayList<>());
+        server.getPluginManager().callEvent(death);
+        return death.getDrops();
     }
 
     @Test
@@ -81,5 +90,15 @@ class DropsPlusTest {
         server.getPluginManager().callEvent(inList);
         assertFalse(elsewhere.isCancelled());
         assertTrue(inList.isCancelled());
+    }
+
+    @Test
+    void deathsDropEachItemByItsChance() {
+        run(Material.BONE, "add zombie 100");
+        run(Material.DIAMOND, "add zombie 0");
+        for (int i = 0; i < 300; i++) {
+            assertEquals("[BONE x 3]", die(EntityType.ZOMBIE).toString());
+        }
+        assertEquals(List.of(), die(EntityType.COW));
     }
 }

@@ -16,10 +16,10 @@ public class DropListeners implements Listener {
         DropsPlus dropsPlus = DropsPlus.getPlugin(DropsPlus.class);
         if (dropsPlus.getDrops(event.getEntityType().name()) != null) {
             for (Drop drop : dropsPlus.getDrops(event.getEntityType().name())) {
-                // nextInt(100) yields 0 to 99 and a roll passes when at most the percentage, so 50
-                // passes on 51 of 100 rolls.
+                // nextInt(100) yields 0 to 99 and a roll passes when below the percentage, so 50
+                // passes on 50 of 100 rolls, 0 never and 100 always.
                 int randomInt = new Random().nextInt(100);
-                if (randomInt <= drop.getPercentage()) {
+                if (randomInt < drop.getPercentage()) {
                     event.getDrops().add(drop.getDropItem());
                 }
             }
