@@ -50,7 +50,12 @@ public class Server {
 
     public void dispatchCommand(CommandSender sender, String line) {
         String[] words = line.split(" ");
-        commands.get(words[0]).execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+        Command command = commands.get(words[0]);
+        if (command == null) {
+            sender.sendMessage("Unknown command");
+        } else {
+            command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -15,7 +15,6 @@ public class PluginManager {
         listeners.add(listener);
     }
 
-    /** Calls each @EventHandler method that takes the event. */
     public void callEvent(Object event) {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
