@@ -61,15 +61,16 @@ public final class DropsPlus extends JavaPlugin {
         SaveCustomConfig();
     }
 
-    public void removeDrop(String entityType, String id) {
+    public boolean removeDrop(String entityType, String id) {
         List<String> configList = getCustomConfig().getStringList(entityType + ".drops.items");
         if (configList == null) {
             configList = new ArrayList<>();
         }
-        removeDropFor(id, configList);
+        boolean removed = removeDropFor(id, configList) != null;
         nextID++;
         getCustomConfig().set(entityType + ".drops.items", configList);
         SaveCustomConfig();
+        return removed;
     }
 
     private List<String> removeDropFor(String id, List<String> configList) {

@@ -49,8 +49,9 @@ public class DropsPlusCommand implements CommandExecutor {
                             // The id is matched as text against the stored prefix, so "1.0" passes
                             // this check but matches no entry "1,".
                             if (isNumeric(strings[2])) {
-                                dropsPlus.removeDrop(strings[1].toUpperCase(),strings[2]);
-                                player.sendMessage(dropsPlus.getPrefix()+"Removed drop with id "+strings[2]+" from mob "+strings[1]);
+                                if (dropsPlus.removeDrop(strings[1].toUpperCase(),strings[2])) {
+                                    player.sendMessage(dropsPlus.getPrefix()+"Removed drop with id "+strings[2]+" from mob "+strings[1]);
+                                }
                             }
                         }
                     }
