@@ -96,8 +96,8 @@ public final class DropsPlus extends JavaPlugin {
         for (String base : configList) {
             // Relies on the three-field layout written by addDrop: id, Base64 item bytes,
             // percentage.
-            String[] yeah = base.split(",");
-            dropList.add(new Drop(Integer.decode(yeah[0]), ItemStack.deserializeBytes(Base64.getDecoder().decode(yeah[1])), Double.parseDouble(yeah[2])));
+            String[] parts = base.split(",");
+            dropList.add(new Drop(Integer.decode(parts[0]), ItemStack.deserializeBytes(Base64.getDecoder().decode(parts[1])), Double.parseDouble(parts[2])));
         }
         return dropList;
     }
