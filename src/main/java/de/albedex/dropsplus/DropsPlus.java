@@ -43,7 +43,7 @@ public final class DropsPlus extends JavaPlugin {
     @Override
     public void onDisable() {
         getCustomConfig().set("id", nextID);
-        SaveCustomConfig();
+        saveCustomConfig();
     }
 
     public void addDrop(String entityType, Drop drop) {
@@ -58,7 +58,7 @@ public final class DropsPlus extends JavaPlugin {
         // nextID 5 and percentage 12.5 give "5,<base64>,12.5".
         nextID++;
         getCustomConfig().set(entityType + ".drops.items", configList);
-        SaveCustomConfig();
+        saveCustomConfig();
     }
 
     public boolean removeDrop(String entityType, String id) {
@@ -69,7 +69,7 @@ public final class DropsPlus extends JavaPlugin {
         boolean removed = removeDropFor(id, configList) != null;
         nextID++;
         getCustomConfig().set(entityType + ".drops.items", configList);
-        SaveCustomConfig();
+        saveCustomConfig();
         return removed;
     }
 
@@ -102,7 +102,7 @@ public final class DropsPlus extends JavaPlugin {
         return dropList;
     }
 
-    private void SaveCustomConfig() {
+    private void saveCustomConfig() {
         try {
             getCustomConfig().save(customConfigFile);
         } catch (IOException e) {
