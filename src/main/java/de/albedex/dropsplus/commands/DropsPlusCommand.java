@@ -84,7 +84,7 @@ public class DropsPlusCommand implements CommandExecutor {
             return false;
         }
         try {
-            double d = Double.parseDouble(strNum);
+            Double.parseDouble(strNum);
         } catch (NumberFormatException nfe) {
             return false;
         }
